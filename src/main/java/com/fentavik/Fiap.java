@@ -202,7 +202,7 @@ public class Fiap implements Girls2.LifeCycle {
 		// Fixed to product id 18. android_pay is set to 0.1 directly rather than taken from the
 		// item.
 		INDEX = 17;
-		PurchaseItem item = purchaseItemMap.get(17);
+		PurchaseItem item = purchaseItemMap.get(INDEX + 1);
 		itemID = item.getName();
 		amount = String.valueOf(item.getPrice());
 		android_pay = 0.1;
