@@ -21,6 +21,9 @@ import java.util.Set;
 
 public class Ads {
 
+	/** The video format, shown by and_showTV and asked about by Base. */
+	public static final String VIDEO = "视频广告";
+
 	private final Activity activity;
 	private final Set<String> inUse = new HashSet<String>();
 	private TextView banner;
@@ -53,7 +56,7 @@ public class Ads {
 	}
 
 	public void and_showTV() {
-		show("视频广告");
+		show(VIDEO);
 	}
 
 	public void and_showAd() {

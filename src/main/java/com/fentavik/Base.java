@@ -157,7 +157,7 @@ public class Base {
 	}
 
 	public static boolean and_canshowTV() {
-		return ad.ready("视频广告");
+		return ad.ready(Ads.VIDEO);
 	}
 
 	public static boolean csfree() {
